@@ -1,0 +1,14 @@
+package de.lorvovo.flightplan.external.rome2rio.domain;
+
+/**
+ * An agency operating a hop, by its code in the flight search's answer.
+ */
+public class Agencies
+{
+    private String agency;
+
+    public String getAgency ()
+    {
+        return agency;
+    }
+}
