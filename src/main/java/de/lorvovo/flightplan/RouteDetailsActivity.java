@@ -229,7 +229,7 @@ public class RouteDetailsActivity extends Activity implements LoaderManager.Load
 	@Override
 	public void onMapReady(GoogleMap googleMap) {
 		map=googleMap;
-	    MarkerOptions marker = new MarkerOptions().position(originLatLng).a(route.getOrigin().getCity()+", "+route.getOrigin().getCountry());
+	    MarkerOptions marker = new MarkerOptions().position(originLatLng).a(route.getOrigin().getIata()+", "+route.getOrigin().getCity());
         map.addMarker(marker);
         CameraPosition cameraPos = new CameraPosition.Builder().target(originLatLng).a(2.0F).build();
         map.a(CameraUpdateFactory.newCameraPosition(cameraPos));
@@ -245,9 +245,11 @@ public class RouteDetailsActivity extends Activity implements LoaderManager.Load
         map.addPolyline(polyline);
         // The destination marker gets the azure default icon so it can be told apart from the
         // origin marker, which uses the default.
-        MarkerOptions markerDest = new MarkerOptions().position(destinationLatLng).a(route.getDestination().getCity()+", "+route.getDestination().getCountry())
+        MarkerOptions markerDest = new MarkerOptions().position(destinationLatLng).a(route.getDestination().getIata()+", "+route.getDestination().getCity())
         		.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_AZURE)).a(0.5f);
        map.addMarker(markerDest);
+       // Tapping a marker's info window opens that airport's details (see a(marker)).
+       map.setOnInfoWindowClickListener(this);
 
 	}
 
