@@ -72,11 +72,11 @@ public class Route implements Serializable {
 	}
 
 	private static boolean hasIata(Airport airport) {
-		return airport != null && airport.getIata() != null && airport.getIata().length() > 0;
+		return airport.getIata() != null && airport.getIata().length() > 0;
 	}
 
 	@Override
 	public String toString() {
-		return (origin == null ? "?" : origin.getIata()) + "-" + (destination == null ? "?" : destination.getIata());
+		return origin.getIata() + "-" + destination.getIata();
 	}
 }
