@@ -7,6 +7,7 @@ import static de.lorvovo.flightplan.Harness.started;
 import static de.lorvovo.flightplan.Harness.text;
 import static de.lorvovo.flightplan.Harness.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.widget.ListView;
@@ -43,7 +44,9 @@ public class RouteDetailsTest {
 		RouteDetailsActivity screen = details("DUS", "MUC");
 		assertEquals("Düsseldorf-München(487 km)", text(screen, R.id.routeDetailsHeader));
 		assertEquals(screen.getString(R.string.realTime), text(screen, R.id.routeDetailsOnline));
-		assertEquals(3, ((ListView) screen.findViewById(R.id.listFlights)).getAdapter().getCount());
+		ListView list = screen.findViewById(R.id.listFlights);
+		assertEquals(3, list.getAdapter().getCount());
+		assertTrue("the list gets room on the screen", list.getHeight() > 0);
 		assertEquals("LH2013  LH  07:00 - 08:10  A320", row(screen, 0));
 	}
 

@@ -7,6 +7,7 @@ import static de.lorvovo.flightplan.Harness.started;
 import static de.lorvovo.flightplan.Harness.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -37,6 +38,7 @@ public class RouteTest {
 		ListView list = routes.findViewById(R.id.listRoutes);
 		waitFor(() -> list.getAdapter() != null);
 		assertEquals(6, list.getAdapter().getCount());
+		assertTrue("the list gets room on the screen", list.getHeight() > 0);
 		assertEquals("MUC München Franz Josef Strauß, München",
 				((TextView) list.getAdapter().getView(0, null, list)).getText().toString());
 

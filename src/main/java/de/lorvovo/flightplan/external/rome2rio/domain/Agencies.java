@@ -5,10 +5,4 @@ package de.lorvovo.flightplan.external.rome2rio.domain;
  */
 public class Agencies
 {
-    private String agency;
-
-    public String getAgency ()
-    {
-        return agency;
-    }
 }

@@ -5,17 +5,4 @@ package de.lorvovo.flightplan.external.rome2rio.domain;
  */
 public class IndicativePrice
 {
-    private float price;
-
-    private String currency;
-
-    public float getPrice ()
-    {
-        return price;
-    }
-
-    public String getCurrency ()
-    {
-        return currency;
-    }
 }

@@ -5,17 +5,4 @@ package de.lorvovo.flightplan.external.rome2rio.domain;
  */
 public class Lines
 {
-    private String name;
-
-    private String agency;
-
-    public String getName ()
-    {
-        return name;
-    }
-
-    public String getAgency ()
-    {
-        return agency;
-    }
 }

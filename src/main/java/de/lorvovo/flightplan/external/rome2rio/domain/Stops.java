@@ -5,17 +5,4 @@ package de.lorvovo.flightplan.external.rome2rio.domain;
  */
 public class Stops
 {
-    private String name;
-
-    private String code;
-
-    public String getName ()
-    {
-        return name;
-    }
-
-    public String getCode ()
-    {
-        return code;
-    }
 }
