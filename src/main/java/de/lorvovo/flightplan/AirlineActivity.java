@@ -98,9 +98,8 @@ public class AirlineActivity extends Activity implements View.OnClickListener, A
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        // hasFocus is not checked, so this runs on both gaining and losing focus. Each time, the
-        // text is cleared, set back to black and focus is requested again.
-        if (v.getId() == R.id.autoCompleteAirline){
+        // Only on gaining focus: the text is cleared, set back to black and the keyboard shown.
+        if (v.getId() == R.id.autoCompleteAirline && hasFocus){
             AutoCompleteTextView edit = (AutoCompleteTextView) findViewById(R.id.autoCompleteAirline);;
             edit.setText("");
             edit.setTextColor(Color.BLACK);
@@ -217,6 +216,11 @@ public class AirlineActivity extends Activity implements View.OnClickListener, A
                     findViewById(R.id.fleet).setVisibility(View.GONE);
                     ((LinearLayout)findViewById(R.id.fleet)).removeAllViews();
                 }
+            } else {
+                // A lookup that found nothing hides the panels of an earlier airline.
+                findViewById(R.id.airlineTableLayout).setVisibility(View.GONE);
+                findViewById(R.id.buttonWebpage).setVisibility(View.GONE);
+                findViewById(R.id.fleet).setVisibility(View.GONE);
             }
 		}
         // Does nothing until a lookup has produced an airline.
@@ -244,11 +248,11 @@ public class AirlineActivity extends Activity implements View.OnClickListener, A
 	}
 
     /**
-     * Requests the soft keyboard from a new background thread rather than the UI thread. A null
-     * input manager is skipped.
+     * Requests the soft keyboard on the UI thread, once the view is attached. A null input manager
+     * is skipped.
      */
     private void showKeyboard(final View view) {
-        new Thread(new Runnable()
+        view.post(new Runnable()
         {
             public void run()
             {
@@ -257,7 +261,7 @@ public class AirlineActivity extends Activity implements View.OnClickListener, A
                     imgr.showSoftInput(view, 0);
                 }
             }
-        }).start();
+        });
     }
 
     private void setupAutoComplete(int id) {

@@ -48,6 +48,9 @@ public class RouteActivity extends Activity implements LoaderManager.LoaderCallb
 	private Airport airport;
 
 	private String airportId;
+
+	// The routes last shown, drawn by onMapReady when they come before the map.
+	private List<Route> loadedRoutes;
 	@Override
 	protected void onCreate(Bundle b) {
 		super.onCreate(b);
@@ -134,6 +137,7 @@ public class RouteActivity extends Activity implements LoaderManager.LoaderCallb
 	}
 
 	public void showRoutes(Loader<List<Route>> loader, List<Route> routes) {
+		loadedRoutes = routes;
 		ListView listView = (ListView) findViewById(R.id.listRoutes);
 
 		// The adapter gets its own copy of the list.
@@ -149,7 +153,10 @@ public class RouteActivity extends Activity implements LoaderManager.LoaderCallb
 		// Clicking on list item
 		listView.setOnItemClickListener(this);
 
-
+		// The lines and markers wait for the map.
+		if (map == null) {
+			return;
+		}
 
 		// Each destination gets a blue line back to the origin, plus a marker of hue 210, which
 		// keeps it apart from the default-coloured origin marker.
@@ -190,5 +197,9 @@ public class RouteActivity extends Activity implements LoaderManager.LoaderCallb
 
 		// Clicking any marker's info window opens that airport's detail screen.
 		map.setOnInfoWindowClickListener(this);
+
+		if (loadedRoutes != null) {
+			showRoutes(null, loadedRoutes);
+		}
 	}
 }

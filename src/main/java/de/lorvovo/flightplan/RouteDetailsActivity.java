@@ -154,6 +154,14 @@ public class RouteDetailsActivity extends Activity implements LoaderManager.Load
     }
 
     @Override
+    protected void onDestroy() {
+        // A load still running, as on rotation, would leave its dialog's window behind.
+        if (progressDialog!=null)
+            progressDialog.dismiss();
+        super.onDestroy();
+    }
+
+    @Override
     public Loader<Route> onCreateLoader(int id, Bundle arg) {
 		return new RouteDetailsLoader(this,route,((FlightPlanTracker)getApplication()).getTracker());
     }

@@ -3,6 +3,7 @@ package de.lorvovo.flightplan;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -212,22 +213,25 @@ public class Startscreen extends Activity implements View.OnClickListener,Adapte
     protected void onResume() {
     	super.onResume();
 	  	if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(getApplicationContext())!=0) {
-	        GooglePlayServicesUtil.getErrorDialog(GooglePlayServicesUtil.isGooglePlayServicesAvailable(getApplicationContext()), this, 0);
+	        // Null where the error can't be resolved by the user.
+	        Dialog dialog = GooglePlayServicesUtil.getErrorDialog(GooglePlayServicesUtil.isGooglePlayServicesAvailable(getApplicationContext()), this, 0);
+	        if (dialog != null)
+	        	dialog.show();
 	  	}
 	  	
 
     }
     
     private void showKeyboard(final View view) {
-    	// Requests the soft keyboard for the view from a separate thread
-    	new Thread (new Runnable(){
+    	// Requests the soft keyboard for the view on the UI thread, once the view is attached
+    	view.post(new Runnable(){
 			@Override
 			public void run() {
 	            InputMethodManager imm = (InputMethodManager) Startscreen.this.getSystemService(Context.INPUT_METHOD_SERVICE);
 	            if (imm!=null)
 	                imm.showSoftInput(view, 0);
 				
-			}}).start();
+			}});
 
     }
 

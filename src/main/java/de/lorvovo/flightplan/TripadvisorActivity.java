@@ -73,18 +73,13 @@ public class TripadvisorActivity extends Activity implements ActionBar.TabListen
     }
     
     /**
-     * Keeps the full list so tab switches can filter locally without reloading. The initial view
-     * shows attractions, matching the first tab.
+     * Keeps the full list so tab switches can filter locally without reloading. The view shows
+     * the category of the tab selected when the load finishes.
      */
     public void onItemsLoaded(Loader<List<TripadvisorItem>> loader, List<TripadvisorItem> data) {
         items=new ArrayList<TripadvisorItem>();
         items.addAll(data);
-        List<TripadvisorItem> filtered=new ArrayList<TripadvisorItem>();
-        for (TripadvisorItem item:data) {
-        	if (item.getCategory().equalsIgnoreCase("attractions"))
-        		filtered.add(item);
-        }
-        showItems(filtered);
+        onTabSelected(getActionBar().getSelectedTab(), null);
     }
     
     /**

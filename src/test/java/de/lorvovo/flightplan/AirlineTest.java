@@ -4,6 +4,7 @@ import static de.lorvovo.flightplan.Harness.open;
 import static de.lorvovo.flightplan.Harness.started;
 import static de.lorvovo.flightplan.Harness.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -45,6 +46,27 @@ public class AirlineTest {
 		AirlineActivity screen = lookUp(open(AirlineActivity.class), "SWR");
 		screen.findViewById(R.id.buttonWebpage).performClick();
 		assertEquals("https://www.swiss.com", started(screen, WebViewActivity.class).getStringExtra("url"));
+	}
+
+	@Test
+	public void unknownNameHidesTheEarlierAirline() {
+		AirlineActivity screen = lookUp(lookUp(open(AirlineActivity.class), "SWR"), "Nowhere Air");
+		assertEquals(View.GONE, screen.findViewById(R.id.airlineTableLayout).getVisibility());
+		assertEquals(View.GONE, screen.findViewById(R.id.buttonWebpage).getVisibility());
+		assertEquals(View.GONE, screen.findViewById(R.id.fleet).getVisibility());
+	}
+
+	@Test
+	public void fieldClearsOnFocusAndKeepsItsTextWhenLeft() {
+		AirlineActivity screen = open(AirlineActivity.class);
+		TextView field = screen.findViewById(R.id.autoCompleteAirline);
+		field.setText("SWR");
+		field.requestFocus();
+		assertEquals("", field.getText().toString());
+		field.setText("Swiss");
+		screen.findViewById(R.id.imageButtonStart).requestFocus();
+		assertFalse(field.hasFocus());
+		assertEquals("Swiss", field.getText().toString());
 	}
 
 	@Test
