@@ -16,9 +16,10 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.android.gms.a.d;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -27,6 +28,7 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
 
@@ -38,7 +40,7 @@ import de.lorvovo.flightplan.model.Route;
 
 import java.io.IOException;
 
-public class RouteDetailsActivity extends Activity implements LoaderManager.LoaderCallbacks<Route>,View.OnClickListener,GoogleMap.a_2,OnMapReadyCallback{
+public class RouteDetailsActivity extends Activity implements LoaderManager.LoaderCallbacks<Route>,View.OnClickListener,GoogleMap.OnInfoWindowClickListener,OnMapReadyCallback{
     private ProgressDialog progressDialog;
     private GoogleMap map;
     private LatLng originLatLng,destinationLatLng;
@@ -77,15 +79,15 @@ public class RouteDetailsActivity extends Activity implements LoaderManager.Load
      		AdView mAdView = (AdView) findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
-            com.google.android.gms.a.f t = ((FlightPlanTracker)getApplication()).getTracker();
+            Tracker t = ((FlightPlanTracker)getApplication()).getTracker();
     		t.a("RouteDetails("+route.toString()+")");
-    		t.a(new d.a_2().a());
+    		t.send(new HitBuilders.AppViewBuilder().build());
      	}
         
     }
     
     @Override
-	public void a(com.google.android.gms.maps.model.f marker) {
+	public void onInfoWindowClick(Marker marker) {
     	// The first three characters of marker.a() are used as the airport code. A shorter value
     	// throws StringIndexOutOfBoundsException.
     	final String sourceCode=marker.a().substring(0,3);
@@ -126,9 +128,9 @@ public class RouteDetailsActivity extends Activity implements LoaderManager.Load
 		        bookingDialog.show(getFragmentManager(), "dialog");
 			}
 			else {
-	    		com.google.android.gms.a.f t = ((FlightPlanTracker)getApplication()).getTracker();
+	    		Tracker t = ((FlightPlanTracker)getApplication()).getTracker();
 	    		t.a("BOOKING INVALID SEG("+route.toString()+")");
-	    		t.a(new d.a_2().a());
+	    		t.send(new HitBuilders.AppViewBuilder().build());
 	    		showErrorMessage(R.string.messageErrorBooking);
 			}
 		}
@@ -189,9 +191,9 @@ public class RouteDetailsActivity extends Activity implements LoaderManager.Load
             TextView headerViewOnline=(TextView) findViewById(R.id.routeDetailsOnline);
 
             if (data.getError()==null && route.getFlights().size()>0)  {
-        		com.google.android.gms.a.f t = ((FlightPlanTracker)getApplication()).getTracker();
+        		Tracker t = ((FlightPlanTracker)getApplication()).getTracker();
         		t.a("R2RCall");
-        		t.a(new d.a_2().a());
+        		t.send(new HitBuilders.AppViewBuilder().build());
             	headerView.setText(data.getOrigin().getCity()+"-"+data.getDestination().getCity()+"("+data.getDistance()+" km)");
             	headerViewOnline.setText(getResources().getString(R.string.realTime));
             	headerViewOnline.setTextColor(Color.parseColor("#64FE2E"));
@@ -199,9 +201,9 @@ public class RouteDetailsActivity extends Activity implements LoaderManager.Load
             }
            else {
 	            if (route!=null && route.getOfflineSegments()!=null && route.getOfflineSegments().size()>0) {
-	        		com.google.android.gms.a.f t = ((FlightPlanTracker)getApplication()).getTracker();
+	        		Tracker t = ((FlightPlanTracker)getApplication()).getTracker();
 	        		t.a("R2RError:"+route.getError().getMessage()+"|"+route.toString());
-	        		t.a(new d.a_2().a());
+	        		t.send(new HitBuilders.AppViewBuilder().build());
 	            	headerView.setText(data.getOrigin().getCity()+"-"+data.getDestination().getCity());
 	            	headerViewOnline.setText(getResources().getString(R.string.offline));
 	            	headerViewOnline.setTextColor(Color.parseColor("#FE2E2E"));
@@ -209,9 +211,9 @@ public class RouteDetailsActivity extends Activity implements LoaderManager.Load
 	            	list.setAdapter(new OfflineSegmentAdapter(this,R.layout.flightlistrow,route.getOfflineSegments()));
 	            }
 	            else {
-	        		com.google.android.gms.a.f t = ((FlightPlanTracker)getApplication()).getTracker();
+	        		Tracker t = ((FlightPlanTracker)getApplication()).getTracker();
 	        		t.a("NO FLIGHTS:"+route.toString());
-	        		t.a(new d.a_2().a());
+	        		t.send(new HitBuilders.AppViewBuilder().build());
 	            	headerView.setText(data.getOrigin().getCity()+"-"+data.getDestination().getCity()+"("+getResources().getString(R.string.routedetails_noflights)+")");
 	            }
             }
@@ -248,7 +250,7 @@ public class RouteDetailsActivity extends Activity implements LoaderManager.Load
         .add(new LatLng(Double.valueOf(route.getOrigin().getLatitude()).doubleValue(),Double.valueOf(route.getOrigin().getLongitude()).doubleValue()),
         		new LatLng(Double.valueOf(route.getDestination().getLatitude()).doubleValue(),Double.valueOf(route.getDestination().getLongitude()).doubleValue()))
         .a(1.0F)
-        .a(Color.BLUE); 
+        .color(Color.BLUE); 
         
         map.addPolyline(polyline);
         // The destination marker gets the azure default icon so it can be told apart from the
@@ -256,7 +258,7 @@ public class RouteDetailsActivity extends Activity implements LoaderManager.Load
         MarkerOptions markerDest = new MarkerOptions().position(destinationLatLng).a(route.getDestination().getIata()+", "+route.getDestination().getCity())
         		.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_AZURE)).a(0.5f);
        map.addMarker(markerDest);
-       // Tapping a marker's info window opens that airport's details (see a(marker)).
+       // Tapping a marker's info window opens that airport's details (see onInfoWindowClick).
        map.setOnInfoWindowClickListener(this);
 
 	}

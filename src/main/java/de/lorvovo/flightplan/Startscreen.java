@@ -21,9 +21,10 @@ import android.widget.FilterQueryProvider;
 import android.widget.ImageButton;
 import android.widget.SimpleCursorAdapter;
 
-import com.google.android.gms.a.d;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 
 import de.lorvovo.flightplan.data.AirportDatabase;
@@ -104,9 +105,9 @@ public class Startscreen extends Activity implements View.OnClickListener,Adapte
         	AdView mAdView = (AdView) findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
-            com.google.android.gms.a.f t = ((FlightPlanTracker)getApplicationContext()).getTracker();
+            Tracker t = ((FlightPlanTracker)getApplicationContext()).getTracker();
     		t.a("Startscreen");
-    		t.a(new d.a_2().a());
+    		t.send(new HitBuilders.AppViewBuilder().build());
         }
         Log.d("MYTAG","Init Startcreen finished");       
     }

@@ -12,7 +12,8 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import com.google.android.gms.a.d;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 
 import de.lorvovo.flightplan.model.TripadvisorItem;
@@ -55,9 +56,9 @@ public class TripadvisorActivity extends Activity implements ActionBar.TabListen
         actionBar.addTab(tab);
         
         if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(getApplicationContext())==0) {
-        	com.google.android.gms.a.f t = ((FlightPlanTracker)getApplication()).getTracker();
+        	Tracker t = ((FlightPlanTracker)getApplication()).getTracker();
     		t.a("TripAdvisor");
-    		t.a(new d.a_2().a());
+    		t.send(new HitBuilders.AppViewBuilder().build());
         }
     	
     }

@@ -6,10 +6,11 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.android.gms.a.d;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 
 /**
@@ -52,11 +53,11 @@ public class WebViewActivity  extends Activity{
 	        
 	      	if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(getApplicationContext())==0) {
 	    		String tracker=getIntent().getStringExtra("tracker");
-	    		com.google.android.gms.a.f t = ((FlightPlanTracker)getApplication()).getTracker();
+	    		Tracker t = ((FlightPlanTracker)getApplication()).getTracker();
 	    		// The optional "tracker" extra is appended to the screen name. For example, "X"
 	    		// gives "WebViewX".
 	    		t.a("WebView"+(tracker!=null?tracker:""));
-	    		t.a(new d.a_2().a());
+	    		t.send(new HitBuilders.AppViewBuilder().build());
 	      	}
 	    }
 	    

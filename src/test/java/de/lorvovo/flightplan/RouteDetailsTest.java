@@ -97,7 +97,7 @@ public class RouteDetailsTest {
 	@Test
 	public void markerInfoWindowOpensTheAirport() throws Exception {
 		RouteDetailsActivity screen = details("DUS", "ZRH");
-		screen.a(new Marker("ZRH, Zürich"));
+		screen.onInfoWindowClick(new Marker("ZRH, Zürich"));
 		assertEquals("Zürich Airport", ((Airport) started(screen, AirportDetailsActivity.class).getSerializableExtra("airport")).getName());
 	}
 }

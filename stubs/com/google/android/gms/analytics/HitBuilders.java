@@ -1,14 +1,15 @@
-// Stand-in for Google Analytics' HitBuilders (analytics service, not rebuilt); the same builder as com.google.android.gms.a.d.a_2.
+// Stand-in for Google Analytics' HitBuilders (analytics service, not rebuilt).
 package com.google.android.gms.analytics;
 
-import com.google.android.gms.a.d;
-
+import java.util.HashMap;
 import java.util.Map;
 
 public class HitBuilders {
-    public static class AppViewBuilder extends d.a_2 {
+    public static class AppViewBuilder {
         public Map<String, String> build() {
-            return a();
+            Map<String, String> hit = new HashMap<String, String>();
+            hit.put("&t", "screenview");
+            return hit;
         }
     }
 }

@@ -1,10 +1,19 @@
-// Stand-in for Google Analytics' Tracker (analytics service, not rebuilt); the same class as com.google.android.gms.a.f.
+// Stand-in for Google Analytics' Tracker (analytics service, not rebuilt): a(String) sets the
+// screen name, send(Map) sends a hit, which is only logged.
 package com.google.android.gms.analytics;
+
+import android.util.Log;
 
 import java.util.Map;
 
-public class Tracker extends com.google.android.gms.a.f {
+public class Tracker {
+    private String screenName;
+
+    public void a(String screenName) {
+        this.screenName = screenName;
+    }
+
     public void send(Map<String, String> hit) {
-        a(hit);
+        Log.d("Analytics", screenName + " " + hit);
     }
 }

@@ -1,35 +1,24 @@
 // Stand-in for Google Maps' GoogleMap (map renderer, not rebuilt): nothing is drawn; it keeps its
-// markers, lines, camera and info-window listener. a(CameraUpdate) moves the camera; a_2 is the
-// obfuscated name of the info-window listener.
+// markers, lines, camera and info-window listener. a(CameraUpdate) moves the camera.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
-import com.google.android.gms.maps.model.f;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class GoogleMap {
-    public interface a_2 {
-        void a(f marker);
-    }
-
-    public interface OnInfoWindowClickListener extends a_2 {
+    public interface OnInfoWindowClickListener {
         void onInfoWindowClick(Marker marker);
-
-        @Override
-        default void a(f marker) {
-            onInfoWindowClick((Marker) marker);
-        }
     }
 
     private final List<Marker> markers = new ArrayList<Marker>();
     private final List<PolylineOptions> polylines = new ArrayList<PolylineOptions>();
     private CameraPosition cameraPosition;
-    private a_2 infoWindowClickListener;
+    private OnInfoWindowClickListener infoWindowClickListener;
 
     public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(options.getTitle());
@@ -45,7 +34,7 @@ public class GoogleMap {
         cameraPosition = update.position;
     }
 
-    public void setOnInfoWindowClickListener(a_2 listener) {
+    public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
         infoWindowClickListener = listener;
     }
 }

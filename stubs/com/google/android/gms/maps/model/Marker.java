@@ -1,8 +1,14 @@
-// Stand-in for Google Maps' Marker (map renderer, not rebuilt); the same class as model.f.
+// Stand-in for Google Maps' Marker (map renderer, not rebuilt); a() is its title.
 package com.google.android.gms.maps.model;
 
-public class Marker extends f {
+public class Marker {
+    private final String title;
+
     public Marker(String title) {
-        super(title);
+        this.title = title;
+    }
+
+    public String a() {
+        return title;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Google Maps' PolylineOptions (map renderer, not rebuilt); a(float) is the width, a(int) and color(int) the colour.
+// Stand-in for Google Maps' PolylineOptions (map renderer, not rebuilt); a(float) is the width.
 package com.google.android.gms.maps.model;
 
 import java.util.ArrayList;
@@ -18,10 +18,6 @@ public class PolylineOptions {
     public PolylineOptions a(float width) {
         this.width = width;
         return this;
-    }
-
-    public PolylineOptions a(int color) {
-        return color(color);
     }
 
     public PolylineOptions color(int color) {
