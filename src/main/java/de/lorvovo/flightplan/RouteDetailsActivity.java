@@ -20,6 +20,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -73,9 +74,9 @@ public class RouteDetailsActivity extends Activity implements LoaderManager.Load
     	MapFragment mapFragment = (MapFragment) getFragmentManager().findFragmentById(R.id.map);
     	mapFragment.getMapAsync(this);
 
-     	// Ads and tracking run only when isGooglePlayServicesAvailable returns 0, meaning services
+     	// Ads and tracking run only when isGooglePlayServicesAvailable returns SUCCESS, meaning services
      	// are usable.
-     	if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(getApplicationContext())==0) {
+     	if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(getApplicationContext())==ConnectionResult.SUCCESS) {
      		AdView mAdView = (AdView) findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);

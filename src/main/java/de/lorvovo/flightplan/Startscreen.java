@@ -25,6 +25,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 
 import de.lorvovo.flightplan.data.AirportDatabase;
@@ -101,7 +102,7 @@ public class Startscreen extends Activity implements View.OnClickListener,Adapte
         
     	((ImageButton) findViewById(R.id.button_switch)).setOnClickListener(this);
 
-        if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(getApplicationContext())==0) {
+        if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(getApplicationContext())==ConnectionResult.SUCCESS) {
         	AdView mAdView = (AdView) findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
@@ -213,7 +214,7 @@ public class Startscreen extends Activity implements View.OnClickListener,Adapte
     @Override
     protected void onResume() {
     	super.onResume();
-	  	if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(getApplicationContext())!=0) {
+	  	if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(getApplicationContext())!=ConnectionResult.SUCCESS) {
 	        // Null where the error can't be resolved by the user.
 	        Dialog dialog = GooglePlayServicesUtil.getErrorDialog(GooglePlayServicesUtil.isGooglePlayServicesAvailable(getApplicationContext()), this, 0);
 	        if (dialog != null)

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 
 import de.lorvovo.flightplan.model.TripadvisorItem;
@@ -55,7 +56,7 @@ public class TripadvisorActivity extends Activity implements ActionBar.TabListen
         tab.setTabListener(this);
         actionBar.addTab(tab);
         
-        if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(getApplicationContext())==0) {
+        if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(getApplicationContext())==ConnectionResult.SUCCESS) {
         	Tracker t = ((FlightPlanTracker)getApplication()).getTracker();
     		t.a("TripAdvisor");
     		t.send(new HitBuilders.AppViewBuilder().build());

@@ -11,6 +11,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 
 /**
@@ -51,7 +52,7 @@ public class WebViewActivity  extends Activity{
 	        	myWebView.loadUrl(url);
 	        }
 	        
-	      	if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(getApplicationContext())==0) {
+	      	if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(getApplicationContext())==ConnectionResult.SUCCESS) {
 	    		String tracker=getIntent().getStringExtra("tracker");
 	    		Tracker t = ((FlightPlanTracker)getApplication()).getTracker();
 	    		// The optional "tracker" extra is appended to the screen name. For example, "X"
