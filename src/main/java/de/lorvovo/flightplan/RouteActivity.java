@@ -62,7 +62,7 @@ public class RouteActivity extends Activity implements LoaderManager.LoaderCallb
 		try {
 			// The airport must be found here, because the camera position below and both map
 			// callbacks dereference it.
-			airport = AirportDatabase.getInstance(getAssets(), this).find(iata);
+			airport = AirportDatabase.getInstance(getAssets(), this).findAirport(iata);
 		} catch (IOException e) {
 			com.a.a.a_2.a(e);
 		}
@@ -108,7 +108,7 @@ public class RouteActivity extends Activity implements LoaderManager.LoaderCallb
 		String iata = marker.a().substring(0,3);
 		Airport airport = null;
 		try {
-			airport = AirportDatabase.getInstance(null, this).find(iata);
+			airport = AirportDatabase.getInstance(null, this).findAirport(iata);
 			Intent detailIntent = new Intent(getApplicationContext(), AirportDetailsActivity.class);
 			detailIntent.putExtra("airport", airport);
 			startActivity(detailIntent);

@@ -44,10 +44,6 @@ public class AirportDatabase {
 		return null;
 	}
 
-	public Airport find(String iata) throws IOException {
-		return findAirport(iata);
-	}
-
 	public Airport findById(String id) {
 		for (Airport airport : airports) {
 			if (airport.getId().equals(id)) {
