@@ -51,7 +51,7 @@ public class RouteFinder {
 			if (service[1].equals(origin.getId()) && service[2].equals(destination.getId())) {
 				Hops hop = new Hops();
 				hop.setAirline(service[0]);
-				hop.setAircaft(service[3]);
+				hop.setAircraft(service[3]);
 				hop.setsCode(origin.getIata());
 				hop.settCode(destination.getIata());
 				found.add(hop);

@@ -26,6 +26,6 @@ public class FlightListAdapter extends ArrayAdapter<Hops> {
 	}
 
 	protected String describe(Hops hop) {
-		return hop.getAirline() + hop.getFlight() + "  " + hop.getAirline() + "  " + hop.getsTime() + " - " + hop.gettTime() + "  " + hop.getAircaft();
+		return hop.getAirline() + hop.getFlight() + "  " + hop.getAirline() + "  " + hop.getsTime() + " - " + hop.gettTime() + "  " + hop.getAircraft();
 	}
 }

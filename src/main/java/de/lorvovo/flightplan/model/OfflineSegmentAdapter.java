@@ -16,6 +16,6 @@ public class OfflineSegmentAdapter extends FlightListAdapter {
 
 	@Override
 	protected String describe(Hops segment) {
-		return segment.getAirline() + "  " + segment.getAircaft();
+		return segment.getAirline() + "  " + segment.getAircraft();
 	}
 }

@@ -169,15 +169,11 @@ public class Hops
 		this.flight = flight;
 	}
 
-	/**
-	 * Getter and setter share this spelling, so they form one property for bean-style tools;
-	 * renaming only one of them splits it in two.
-	 */
-	public String getAircaft() {
+	public String getAircraft() {
 		return aircraft;
 	}
 
-	public void setAircaft(String aircraft) {
+	public void setAircraft(String aircraft) {
 		this.aircraft = aircraft;
 	}
 
