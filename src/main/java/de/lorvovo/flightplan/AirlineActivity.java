@@ -64,13 +64,13 @@ public class AirlineActivity extends Activity implements View.OnClickListener, A
         website.setVisibility(View.GONE);
 
 
-        AutoCompleteTextView route1 = (AutoCompleteTextView) findViewById(R.id.autoCompleteAirline);
+        AutoCompleteTextView airlineText = (AutoCompleteTextView) findViewById(R.id.autoCompleteAirline);
 
         // Suggestions come from the airport search index. Choosing one fills the field with that
         // row's ICAO column.
         setupAutoComplete(R.id.autoCompleteAirline);
 
-        route1.setOnFocusChangeListener(this);
+        airlineText.setOnFocusChangeListener(this);
 
 		findViewById(R.id.seetingsMenuButton).setOnClickListener(this);
 
@@ -100,7 +100,7 @@ public class AirlineActivity extends Activity implements View.OnClickListener, A
     public void onFocusChange(View v, boolean hasFocus) {
         // Only on gaining focus: the text is cleared, set back to black and the keyboard shown.
         if (v.getId() == R.id.autoCompleteAirline && hasFocus){
-            AutoCompleteTextView edit = (AutoCompleteTextView) findViewById(R.id.autoCompleteAirline);;
+            AutoCompleteTextView edit = (AutoCompleteTextView) findViewById(R.id.autoCompleteAirline);
             edit.setText("");
             edit.setTextColor(Color.BLACK);
             edit.requestFocus();
@@ -178,9 +178,9 @@ public class AirlineActivity extends Activity implements View.OnClickListener, A
                         ((LinearLayout.LayoutParams)container.getLayoutParams()).setMargins(0, 5, 0, 0);
 
 
-                        LinearLayout.LayoutParams parms = new LinearLayout.LayoutParams(300, LinearLayout.LayoutParams.MATCH_PARENT);
+                        LinearLayout.LayoutParams modelParams = new LinearLayout.LayoutParams(300, LinearLayout.LayoutParams.MATCH_PARENT);
 
-                        LinearLayout.LayoutParams parms2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+                        LinearLayout.LayoutParams registrationParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
                         listTextView = new TextView(this);
                         listTextView.setText(entry.getModel());
@@ -188,20 +188,20 @@ public class AirlineActivity extends Activity implements View.OnClickListener, A
                         listTextView.setBackgroundColor(Color.parseColor("#BBBBBB"));
                         listTextView.setTextColor(Color.parseColor("#000000"));
 
-                        listTextView.setLayoutParams(parms);
+                        listTextView.setLayoutParams(modelParams);
 
-                        TextView listTextView2 = new TextView(this);
-                        listTextView2.setText(entry.getRegistration());
-                        listTextView2.setGravity(Gravity.RIGHT);
-                        listTextView2.setBackgroundColor(Color.parseColor("#BBBBBB"));
-                        listTextView2.setTextColor(Color.parseColor("#000000"));
+                        TextView registrationTextView = new TextView(this);
+                        registrationTextView.setText(entry.getRegistration());
+                        registrationTextView.setGravity(Gravity.RIGHT);
+                        registrationTextView.setBackgroundColor(Color.parseColor("#BBBBBB"));
+                        registrationTextView.setTextColor(Color.parseColor("#000000"));
 
-                        listTextView2.setLayoutParams(parms2);
+                        registrationTextView.setLayoutParams(registrationParams);
 
 
 
                         container.addView(listTextView);
-                        container.addView(listTextView2);
+                        container.addView(registrationTextView);
 
 
 
@@ -235,10 +235,10 @@ public class AirlineActivity extends Activity implements View.OnClickListener, A
             // Send a screen view.
             mTracker.send(new HitBuilders.AppViewBuilder().build());
 
-            Intent hotelActivityIntent = new Intent(this.getApplicationContext(), WebViewActivity.class);
-            hotelActivityIntent.putExtra("ad", "true");
-            hotelActivityIntent.putExtra("url", airline.getWebpage());
-            startActivity(hotelActivityIntent);
+            Intent webPageIntent = new Intent(this.getApplicationContext(), WebViewActivity.class);
+            webPageIntent.putExtra("ad", "true");
+            webPageIntent.putExtra("url", airline.getWebpage());
+            startActivity(webPageIntent);
         }
 
 		if (v.getId() == R.id.seetingsMenuButton){
@@ -256,7 +256,7 @@ public class AirlineActivity extends Activity implements View.OnClickListener, A
         {
             public void run()
             {
-                InputMethodManager imgr = (InputMethodManager) getSystemService(AirlineActivity.this.INPUT_METHOD_SERVICE);
+                InputMethodManager imgr = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 if(imgr != null) {
                     imgr.showSoftInput(view, 0);
                 }

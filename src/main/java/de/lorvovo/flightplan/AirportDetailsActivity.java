@@ -153,10 +153,10 @@ public class AirportDetailsActivity extends Activity implements LoaderManager.Lo
 				// Send a screen view.
 				mTracker.send(new HitBuilders.AppViewBuilder().build());
 
-				Intent hotelActivityIntent = new Intent(this.getApplicationContext(), WebViewActivity.class);
-				hotelActivityIntent.putExtra("ad", "true");
-				hotelActivityIntent.putExtra("url", airport.getWebsite());
-				startActivity(hotelActivityIntent);
+				Intent webPageIntent = new Intent(this.getApplicationContext(), WebViewActivity.class);
+				webPageIntent.putExtra("ad", "true");
+				webPageIntent.putExtra("url", airport.getWebsite());
+				startActivity(webPageIntent);
 		}
 
 		if (v.getId() == R.id.seetingsMenuButton){
@@ -166,9 +166,8 @@ public class AirportDetailsActivity extends Activity implements LoaderManager.Lo
 	}
 
 	@Override
-	public Loader<String> onCreateLoader(int i, Bundle bundle) {
-		Loader<String> loader = new AirportDetailsLoader(this, airport);
-		return loader;
+	public Loader<String> onCreateLoader(int id, Bundle bundle) {
+		return new AirportDetailsLoader(this, airport);
 	}
 
 	@Override

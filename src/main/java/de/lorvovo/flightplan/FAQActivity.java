@@ -17,8 +17,8 @@ public class FAQActivity extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_faq);
-		Button gameButton = (Button) findViewById(R.id.faqBack);
-		gameButton.setOnClickListener(this);
+		Button backButton = (Button) findViewById(R.id.faqBack);
+		backButton.setOnClickListener(this);
 
 		// Obtain the shared Tracker instance.
 		FlightPlanTracker application = (FlightPlanTracker) getApplication();

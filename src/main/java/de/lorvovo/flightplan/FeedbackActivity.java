@@ -17,8 +17,8 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_feedback);
-		Button gameButton = (Button) findViewById(R.id.feedBackSendButton);
-		gameButton.setOnClickListener(this);
+		Button sendButton = (Button) findViewById(R.id.feedBackSendButton);
+		sendButton.setOnClickListener(this);
 
 		// Obtain the shared Tracker instance.
 		FlightPlanTracker application = (FlightPlanTracker) getApplication();

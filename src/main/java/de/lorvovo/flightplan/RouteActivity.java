@@ -96,8 +96,8 @@ public class RouteActivity extends Activity implements LoaderManager.LoaderCallb
 		Intent detailIntent = new Intent(getApplicationContext(), RouteDetailsActivity.class);
 		// Adapter items are Route objects put into the "route" extra, so Route has to be
 		// Serializable or Parcelable.
-		Route got = (Route) ((RouteAdapter) parent.getAdapter()).getItem(position);
-		detailIntent.putExtra("route", got);
+		Route route = ((RouteAdapter) parent.getAdapter()).getItem(position);
+		detailIntent.putExtra("route", route);
 		startActivity(detailIntent);
 	}
 
@@ -120,9 +120,8 @@ public class RouteActivity extends Activity implements LoaderManager.LoaderCallb
 
 	@Override
 	public Loader<List<Route>> onCreateLoader(int id, Bundle bundle) {
-		Loader<List<Route>> loader = new RouteLoader(this,
+		return new RouteLoader(this,
 				getResources().getAssets(), airportId);
-		return loader;
 	}
 
 	@Override
@@ -141,10 +140,10 @@ public class RouteActivity extends Activity implements LoaderManager.LoaderCallb
 		ListView listView = (ListView) findViewById(R.id.listRoutes);
 
 		// The adapter gets its own copy of the list.
-		List<Route> aList2 = new ArrayList<Route>(routes);
+		List<Route> routesCopy = new ArrayList<Route>(routes);
 
 		RouteAdapter adapter = new RouteAdapter(this,
-				R.layout.listrow, aList2);
+				R.layout.listrow, routesCopy);
 
 		listView.setAdapter(adapter);
 

@@ -93,8 +93,7 @@ public class RouteDetailsActivity extends Activity implements LoaderManager.Load
     	// throws StringIndexOutOfBoundsException.
     	final String sourceCode=marker.a().substring(0,3);
     	try {
-			Airport airport;
-				airport=AirportDatabase.getInstance(null,this).findAirport(sourceCode);
+			Airport airport=AirportDatabase.getInstance(null,this).findAirport(sourceCode);
 			
 	    	Intent intent = new Intent(getApplicationContext(), AirportDetailsActivity.class);
 	        intent.putExtra("airport",airport);
@@ -165,7 +164,7 @@ public class RouteDetailsActivity extends Activity implements LoaderManager.Load
     }
 
     @Override
-    public Loader<Route> onCreateLoader(int id, Bundle arg) {
+    public Loader<Route> onCreateLoader(int id, Bundle args) {
 		return new RouteDetailsLoader(this,route,((FlightPlanTracker)getApplication()).getTracker());
     }
 
@@ -222,7 +221,7 @@ public class RouteDetailsActivity extends Activity implements LoaderManager.Load
     }
 
     @Override
-	public void onLoaderReset(Loader<Route> arg0) {
+	public void onLoaderReset(Loader<Route> loader) {
     }
     
     private void showErrorMessage(int messageID) {

@@ -96,9 +96,9 @@ public class Startscreen extends Activity implements View.OnClickListener,Adapte
         }
 		// Start stays disabled until a row is picked from the origin dropdown. Only textFrom has
 		// the item listener, so the destination field never enables it.
-		Button imageButton = (Button) findViewById(R.id.imageButtonStart);
-        imageButton.setOnClickListener(this);
-        imageButton.setEnabled(false);
+		Button startButton = (Button) findViewById(R.id.imageButtonStart);
+        startButton.setOnClickListener(this);
+        startButton.setEnabled(false);
         
     	((ImageButton) findViewById(R.id.button_switch)).setOnClickListener(this);
 
@@ -238,14 +238,14 @@ public class Startscreen extends Activity implements View.OnClickListener,Adapte
     }
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Button startButton=(Button) findViewById(R.id.imageButtonStart);
 		startButton.setEnabled(true);
 		
 	}
 	
-	private void setupAutoComplete(int textView) {
-        final AutoCompleteTextView text = (AutoCompleteTextView) findViewById(textView);
+	private void setupAutoComplete(int id) {
+        final AutoCompleteTextView text = (AutoCompleteTextView) findViewById(id);
         
 
      // Dropdown adapter showing the DISPLAY_TEXT column of the airport search results
@@ -262,8 +262,7 @@ public class Startscreen extends Activity implements View.OnClickListener,Adapte
         adapter.setCursorToStringConverter(new SimpleCursorAdapter.CursorToStringConverter() {
             public CharSequence convertToString(Cursor cursor) {
                 final int columnIndex = cursor.getColumnIndexOrThrow("IATA");
-                final String str = cursor.getString(columnIndex);
-                return str;
+                return cursor.getString(columnIndex);
             }
         });
         

@@ -65,7 +65,7 @@ public class TripadvisorActivity extends Activity implements ActionBar.TabListen
     }
     
     @Override
-	 public Loader<List<TripadvisorItem>> onCreateLoader(int id, Bundle arg) {
+	 public Loader<List<TripadvisorItem>> onCreateLoader(int id, Bundle args) {
 		return new TripadvisorLoader(this,location);
     }
 
@@ -118,7 +118,7 @@ public class TripadvisorActivity extends Activity implements ActionBar.TabListen
     }
 
     @Override
-	public void onLoaderReset(Loader<List<TripadvisorItem>> arg0) {
+	public void onLoaderReset(Loader<List<TripadvisorItem>> loader) {
     }
 
 	@Override
