@@ -70,7 +70,7 @@ public class RouteActivity extends Activity implements LoaderManager.LoaderCallb
 
 
 		CameraPosition cameraPosition = new CameraPosition.Builder()
-				.target(new LatLng((Double.valueOf(airport.getLatitude())).doubleValue(), (Double.valueOf(airport.getLongitude())).doubleValue())).a(4.0F).build();
+				.target(new LatLng(Double.valueOf(airport.getLatitude()), Double.valueOf(airport.getLongitude()))).a(4.0F).build();
 		MapFragment mapFragment = (MapFragment) getFragmentManager().findFragmentById(R.id.map);
 		mapFragment.getMapAsync(this);
 		if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(getApplicationContext())== ConnectionResult.SUCCESS) {
@@ -161,7 +161,7 @@ public class RouteActivity extends Activity implements LoaderManager.LoaderCallb
 		// keeps it apart from the default-coloured origin marker.
 		for (Route route : routes){
 			map.addPolyline(new PolylineOptions()
-					.add(new LatLng(Double.valueOf(route.getDestination().getLatitude()), Double.valueOf(route.getDestination().getLongitude())), new LatLng((Double.valueOf(airport.getLatitude())).doubleValue(), (Double.valueOf(airport.getLongitude())).doubleValue()))
+					.add(new LatLng(Double.valueOf(route.getDestination().getLatitude()), Double.valueOf(route.getDestination().getLongitude())), new LatLng(Double.valueOf(airport.getLatitude()), Double.valueOf(airport.getLongitude())))
 					.a(1.0F)
 					.color(Color.BLUE));
 
@@ -185,12 +185,12 @@ public class RouteActivity extends Activity implements LoaderManager.LoaderCallb
 		// onInfoWindowClick parses.
 		map.addMarker(new MarkerOptions()
 
-				.position(new LatLng((Double.valueOf(airport.getLatitude())).doubleValue(), (Double.valueOf(airport.getLongitude())).doubleValue()))
+				.position(new LatLng(Double.valueOf(airport.getLatitude()), Double.valueOf(airport.getLongitude())))
 
 				.a(airport.getIata() + ", " + airport.getCity()));
 
 		CameraPosition cameraPosition = new CameraPosition.Builder()
-				.target(new LatLng((Double.valueOf(airport.getLatitude())).doubleValue(), (Double.valueOf(airport.getLongitude())).doubleValue())).a(4.0F).build();
+				.target(new LatLng(Double.valueOf(airport.getLatitude()), Double.valueOf(airport.getLongitude()))).a(4.0F).build();
 
 		map.a(CameraUpdateFactory.newCameraPosition(cameraPosition));
 

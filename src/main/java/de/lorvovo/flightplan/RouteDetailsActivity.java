@@ -247,8 +247,8 @@ public class RouteDetailsActivity extends Activity implements LoaderManager.Load
         // The straight line between the two airports is built from the same coordinates, parsed
         // again from the route.
         PolylineOptions polyline = new PolylineOptions()
-        .add(new LatLng(Double.valueOf(route.getOrigin().getLatitude()).doubleValue(),Double.valueOf(route.getOrigin().getLongitude()).doubleValue()),
-        		new LatLng(Double.valueOf(route.getDestination().getLatitude()).doubleValue(),Double.valueOf(route.getDestination().getLongitude()).doubleValue()))
+        .add(new LatLng(Double.valueOf(route.getOrigin().getLatitude()),Double.valueOf(route.getOrigin().getLongitude())),
+        		new LatLng(Double.valueOf(route.getDestination().getLatitude()),Double.valueOf(route.getDestination().getLongitude())))
         .a(1.0F)
         .color(Color.BLUE); 
         
