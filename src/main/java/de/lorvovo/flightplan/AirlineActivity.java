@@ -158,7 +158,7 @@ public class AirlineActivity extends Activity implements View.OnClickListener, A
                     listTextView.setText(getResources().getString(R.string.AirLineFleetHeader));
                     listTextView.setGravity(Gravity.LEFT);
                     listTextView.setBackgroundColor(Color.parseColor("#6E6E6E"));
-                    listTextView.setTextColor(Color.parseColor("#000000"));
+                    listTextView.setTextColor(Color.BLACK);
 
 
                     ((LinearLayout)findViewById(R.id.fleet)).removeAllViews();
@@ -186,7 +186,7 @@ public class AirlineActivity extends Activity implements View.OnClickListener, A
                         listTextView.setText(entry.getModel());
                         listTextView.setGravity(Gravity.LEFT);
                         listTextView.setBackgroundColor(Color.parseColor("#BBBBBB"));
-                        listTextView.setTextColor(Color.parseColor("#000000"));
+                        listTextView.setTextColor(Color.BLACK);
 
                         listTextView.setLayoutParams(modelParams);
 
@@ -194,7 +194,7 @@ public class AirlineActivity extends Activity implements View.OnClickListener, A
                         registrationTextView.setText(entry.getRegistration());
                         registrationTextView.setGravity(Gravity.RIGHT);
                         registrationTextView.setBackgroundColor(Color.parseColor("#BBBBBB"));
-                        registrationTextView.setTextColor(Color.parseColor("#000000"));
+                        registrationTextView.setTextColor(Color.BLACK);
 
                         registrationTextView.setLayoutParams(registrationParams);
 

@@ -171,7 +171,7 @@ public class RouteActivity extends Activity implements LoaderManager.LoaderCallb
 
 					.a(route.getDestination().getIata() + ", " + route.getDestination().getName())
 
-					.icon(BitmapDescriptorFactory.defaultMarker(210.0F))
+					.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_AZURE))
 			.a(0.5f)
 
 			);
